@@ -463,6 +463,8 @@ public final class R {
     public static final class string {
         private string() {}
         public static final int app_name = 0x7f0d001b;
+        public static final int privacy_policy = 0x7f0d001c;
+        public static final int user_agent = 0x7f0d001d;
     }
     public static final class style {
         private style() {}

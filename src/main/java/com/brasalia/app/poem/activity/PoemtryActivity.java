@@ -1,17 +1,25 @@
 package com.brasalia.app.poem.activity;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentTransaction;
 
+import com.alibaba.fastjson.JSONObject;
 import com.brasalia.app.poem.ActionBarActivity;
 import com.brasalia.app.poem.R;
 import com.brasalia.app.poem.bean.PoemBean;
 import com.brasalia.app.poem.fragment.PoemtryLeftFragment;
 import com.brasalia.app.poem.fragment.PoemtryRightFragment;
+import com.brasalia.app.poem.utils.ConstantUtils;
+
+import common.libs.utils.SPUtils;
+import common.libs.utils.ToastUtils;
 
 /**
  * Poem screen with two tabs, each backed by a fragment. curFramentFlag records which tab is
@@ -20,6 +28,10 @@ import com.brasalia.app.poem.fragment.PoemtryRightFragment;
 public class PoemtryActivity extends ActionBarActivity implements View.OnClickListener {
     public PopupWindow popupWindow;
     public PoemBean bmobPoemtryInfo;
+    /**
+     * The work waiting to be added, handed over by the works list before the popup opens.
+     */
+    public PoemBean curDispatcherItem;
 
     private TextView topBtn1TextView;
     private TextView topBtn2TextView;
@@ -131,7 +143,7 @@ public class PoemtryActivity extends ActionBarActivity implements View.OnClickLi
 
     @Override
     protected void setListener() {
-
+        initBasePopData();
     }
 
     @Override
@@ -140,8 +152,46 @@ public class PoemtryActivity extends ActionBarActivity implements View.OnClickLi
     }
 
     /**
-     * POP
+     * POP: the level picker of the details and search screens. The visible mark's index becomes
+     * the level of the copy that confirm adds to the cards.
      */
     private void initBasePopData() {
+        View contentView = LayoutInflater.from(this).inflate(R.layout.layout_pop_homelevel, null);
+        popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        popupWindow.setFocusable(true);
+        popupWindow.setBackgroundDrawable(new BitmapDrawable());
+        popupWindow.setOutsideTouchable(true);
+        popupWindow.setTouchable(true);
+        popupWindow.setAnimationStyle(R.style.mypopwindow_anim_style);
+
+        final View[] marks = {contentView.findViewById(R.id.popitemdone1), contentView.findViewById(R.id.popitemdone2),
+                contentView.findViewById(R.id.popitemdone3), contentView.findViewById(R.id.popitemdone4)};
+        int[] items = {R.id.popitem1, R.id.popitem2, R.id.popitem3, R.id.popitem4};
+        for (int i = 0; i < items.length; i++) {
+            final int level = i;
+            contentView.findViewById(items[i]).setOnClickListener(v -> {
+                for (int j = 0; j < marks.length; j++) {
+                    marks[j].setVisibility(j == level ? View.VISIBLE : View.GONE);
+                }
+            });
+        }
+        contentView.findViewById(R.id.cancel_btn).setOnClickListener(v -> popupWindow.dismiss());
+        contentView.findViewById(R.id.confirm_btn).setOnClickListener(v -> {
+            popupWindow.dismiss();
+            if (curDispatcherItem == null) {
+                return;
+            }
+            PoemBean curPoemtryInfoData = new PoemBean(curDispatcherItem);
+            for (int j = 0; j < marks.length; j++) {
+                if (marks[j].getVisibility() == View.VISIBLE) {
+                    curPoemtryInfoData.setLevel(j);
+                }
+            }
+            ConstantUtils.curLPoemInfoList.add(curPoemtryInfoData);
+            SPUtils.put(PoemtryActivity.this, "CACHE_KA_TIE", JSONObject.toJSONString(ConstantUtils.curLPoemInfoList));
+            ToastUtils.showToast(PoemtryActivity.this, "成功添加");
+            rightFragment.poemtryRightRecyerViewAdapter.notifyDataSetChanged();
+            curDispatcherItem = null;
+        });
     }
 }

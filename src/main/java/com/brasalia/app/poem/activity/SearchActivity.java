@@ -28,6 +28,9 @@ import common.libs.utils.ScreenUtils;
 import common.libs.utils.ToastUtils;
 import common.libs.view.refreshview.XRefreshView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Search screen. Selected results can be added, with a level, to the shared list in
  * ConstantUtils.curLPoemInfoList.
@@ -120,8 +123,7 @@ public class SearchActivity extends ActionBarActivity implements View.OnClickLis
             @Override
             public void setOnItemClick(View view, int postion) {
                 Bundle bundle = new Bundle();
-                // The bundle passed on is empty, so PoemDetailsActivity gets no "bombPoemInfo"
-                // extra.
+                bundle.putSerializable("bombPoemInfo", searchRecyerViewAdapter.bmobPoemInfoList.get(postion));
                 startNextActivity(PoemDetailsActivity.class, bundle, false);
             }
         });
@@ -134,7 +136,9 @@ public class SearchActivity extends ActionBarActivity implements View.OnClickLis
             }
         }, 500);
 
-        // keyWord is still null at this point, so the first load returns early.
+        // The first load searches the keyword typed in the home search box.
+        keyWord = getIntent().getStringExtra("keyword");
+        editText.setText(keyWord);
         getPoemInfoList0(true, false);
     }
 
@@ -294,20 +298,39 @@ public class SearchActivity extends ActionBarActivity implements View.OnClickLis
 
     /**
      * isFirstGet resets paging to page 0. An empty or null keyWord ends the call without a
-     * request.
+     * search. Page 0 replaces the list with every poem whose chosen field contains keyWord, so a
+     * later page adds nothing.
      */
     public void getPoemInfoList0(boolean showLoading, boolean isFirstGet) {
         if (isFirstGet) {
             curPagePoem0 = 0;
         }
-        // This branch only calls isSelected and discards the result, so it has no effect.
+        // The selected top button chooses the field searched: title, author, content or dynasty.
+        keyWordType = textTop1.isSelected() ? "name" : textTop3.isSelected() ? "content" : "author";
         if (!textTop1.isSelected() && !textTop2.isSelected() && !textTop3.isSelected()) {
-            textTop4.isSelected();
+            keyWordType = "dynasty";
         }
+        xRefreshView.stopRefresh();
+        xRefreshView.stopLoadMore();
 
         if (TextUtils.isEmpty(keyWord)) {
             return;
         }
+        if (curPagePoem0 == 0) {
+            List<PoemBean> res = new ArrayList<>();
+            for (PoemBean poemBean : ConstantUtils.curPoemBeanList) {
+                String field = "name".equals(keyWordType) ? poemBean.getName()
+                        : "content".equals(keyWordType) ? poemBean.getContent()
+                        : "dynasty".equals(keyWordType) ? poemBean.getDynasty() : poemBean.getAuthor();
+                if (field != null && field.contains(keyWord)) {
+                    res.add(poemBean);
+                }
+            }
+            searchRecyerViewAdapter.bmobPoemInfoList.clear();
+            searchRecyerViewAdapter.bmobPoemInfoList.addAll(res);
+            searchRecyerViewAdapter.notifyDataSetChanged();
+        }
+        curPagePoem0++;
     }
 
     @Override

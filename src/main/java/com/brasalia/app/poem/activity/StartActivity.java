@@ -127,7 +127,7 @@ public class StartActivity extends ActionBarActivity implements CommonPopupWindo
                 .setBackGroundLevel(0.5f)
                 .builder();
         //参数依次为：依赖的控件、对齐方式、x偏移、y偏移
-        popupWindow.showAtLocation(findViewById(R.id.fl_start_layout), Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.fl_start_layout), Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     /**

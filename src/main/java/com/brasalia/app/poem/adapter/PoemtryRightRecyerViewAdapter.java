@@ -54,11 +54,12 @@ public class PoemtryRightRecyerViewAdapter extends RecyclerView.Adapter<PoemtryR
             holder.addView.setVisibility(View.GONE);
         } else {
             holder.addView.setVisibility(View.VISIBLE);
-            // The add button only opens the activity's popup and does not record which poem was
-            // picked.
+            // The row's poem is handed to the activity before its popup opens, so the popup's
+            // action works on this row's poem.
             holder.addView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    poemtryActivity.curDispatcherItem = curBmobPoemInfo;
                     poemtryActivity.popupWindow.showAtLocation(poemtryActivity.baseLayoutView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }
             });

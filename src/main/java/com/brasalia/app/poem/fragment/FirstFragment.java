@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.dou361.dialogui.DialogUIUtils;
 import com.brasalia.app.poem.MainActivity;
 import com.brasalia.app.poem.R;
+import com.brasalia.app.poem.activity.SearchActivity;
 import com.brasalia.app.poem.adapter.FragFirstAdapter;
 import com.brasalia.app.poem.adapter.HomeTopViewAdapter;
 import com.brasalia.app.poem.bean.HomeTopBean;
@@ -95,6 +96,7 @@ public class FirstFragment extends Fragment implements View.OnClickListener {
     baseView.findViewById(R.id.topmid2layout).setOnClickListener(this);
     baseView.findViewById(R.id.topmid3layout).setOnClickListener(this);
     baseView.findViewById(R.id.topmid4layout).setOnClickListener(this);
+    baseView.findViewById(R.id.serchbtn).setOnClickListener(this);
 
     fragFirstAdapter = new FragFirstAdapter(mainActivity, this);
     // A limit of 4 keeps every list page alive after it has been built once.
@@ -208,6 +210,7 @@ public class FirstFragment extends Fragment implements View.OnClickListener {
         Bundle aBundle = new Bundle();
         aBundle.putInt("type", 0);
         aBundle.putString("keyword", ((EditText) baseView.findViewById(R.id.serchedittext)).getText().toString());
+        mainActivity.startNextActivity(SearchActivity.class, aBundle, false);
         break;
     }
   }
@@ -279,7 +282,7 @@ public class FirstFragment extends Fragment implements View.OnClickListener {
       curPagePoem0 = 0;
     }
     List<PoemBean> mPoemBeanList =
-            ConstantUtils.curPoemBeanList.subList(0,100);
+            ConstantUtils.curPoemBeanList.subList(0, Math.min(100, ConstantUtils.curPoemBeanList.size()));
     fragFirstAdapter.updateDataPoemChanged(0, true, mPoemBeanList);
   }
 

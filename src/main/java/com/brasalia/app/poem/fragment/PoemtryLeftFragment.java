@@ -13,8 +13,7 @@ import com.brasalia.app.poem.R;
 import com.brasalia.app.poem.activity.PoemtryActivity;
 
 /**
- * Left pane of the poet screen; it only looks up the head image, lifetime and introduction views
- * and fills none of them.
+ * Left pane of the poet screen: the entry's dynasty and text under a placeholder head image.
  */
 public class PoemtryLeftFragment extends Fragment{
   private View baseView;
@@ -43,5 +42,7 @@ public class PoemtryLeftFragment extends Fragment{
     headImageView = baseView.findViewById(R.id.headimg);
     liftTime = baseView.findViewById(R.id.poem_lifetime);
     description = baseView.findViewById(R.id.poem_intr);
+    liftTime.setText(poemtryActivity.bmobPoemtryInfo.getDynasty());
+    description.setText(poemtryActivity.bmobPoemtryInfo.getContent());
   }
 }

@@ -1,6 +1,7 @@
 package com.brasalia.app.poem.fragment;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,9 +11,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brasalia.app.poem.R;
+import com.brasalia.app.poem.activity.PoemDetailsActivity;
 import com.brasalia.app.poem.activity.PoemtryActivity;
 import com.brasalia.app.poem.adapter.PoemtryRightRecyerViewAdapter;
 import com.brasalia.app.poem.bean.PoemBean;
+import com.brasalia.app.poem.utils.ConstantUtils;
 
 import common.libs.view.refreshview.XRefreshView;
 
@@ -50,9 +53,9 @@ public class PoemtryRightFragment extends Fragment implements XRefreshView.XRefr
   @Override
   public void onHiddenChanged(boolean hidden) {
     super.onHiddenChanged(hidden);
-    // Loads only when the fragment becomes hidden and its list is empty, not when it is shown.
-    if(hidden){
-      // The null check covers hide events that arrive before initData creates the adapter.
+    // Loads when the fragment is shown while its list is empty.
+    if(!hidden){
+      // The null check covers events that arrive before initData creates the adapter.
       if(poemtryRightRecyerViewAdapter != null && poemtryRightRecyerViewAdapter.bmobPoemInfoList.size() <= 0){
         getPoemInfoList(true);
       }
@@ -75,13 +78,15 @@ public class PoemtryRightFragment extends Fragment implements XRefreshView.XRefr
       @Override
       public void setOnItemClick(View v, int position) {
         Bundle aBundle = new Bundle();
+        aBundle.putSerializable("bombPoemInfo", poemtryRightRecyerViewAdapter.bmobPoemInfoList.get(position));
+        poemtryActivity.startNextActivity(PoemDetailsActivity.class, aBundle, false);
       }
     });
   }
 
   /**
-   * A refresh resets paging to 0; the activity's poem is read into a local but not used further
-   * here.
+   * A refresh resets paging to 0. Page 0 lists every loaded poem by the activity's author; they all
+   * come at once, so a later page only sets endFlag.
    */
   public void getPoemInfoList(boolean isRefresh) {
     if (isRefresh) {
@@ -90,6 +95,20 @@ public class PoemtryRightFragment extends Fragment implements XRefreshView.XRefr
 
     if (poemtryActivity != null) {
       PoemBean bmobPoemtryInfo = poemtryActivity.bmobPoemtryInfo;
+      if (curPagePoem == 0) {
+        poemtryRightRecyerViewAdapter.bmobPoemInfoList.clear();
+        for (PoemBean poemBean : ConstantUtils.curPoemBeanList) {
+          if (TextUtils.equals(poemBean.getAuthor(), bmobPoemtryInfo.getAuthor())) {
+            poemtryRightRecyerViewAdapter.bmobPoemInfoList.add(poemBean);
+          }
+        }
+        poemtryRightRecyerViewAdapter.notifyDataSetChanged();
+      } else {
+        endFlag = true;
+      }
+      curPagePoem++;
+      xrefreshview.stopRefresh();
+      xrefreshview.stopLoadMore();
     }
   }
 

@@ -1,0 +1,25 @@
+package com.brasalia.app.poem.bean;
+
+/**
+ * The code and msg that every server reply carries; the setters are for fastjson.
+ */
+public class BaseBean {
+    private int code;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}

@@ -1,0 +1,13 @@
+package common.libs.bean;
+
+public class TokenInfo {
+    private String token;
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+}
