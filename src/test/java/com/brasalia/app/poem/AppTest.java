@@ -3,6 +3,7 @@ package com.brasalia.app.poem;
 import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -47,6 +48,10 @@ public abstract class AppTest {
         return AppHost.find(id);
     }
 
+    protected static String text(int id) {
+        return ((TextView) find(id)).getText().toString();
+    }
+
     /** The poems that a list shows, one per row. */
     protected static List<String> rows(RecyclerView recyclerView, int titleId) {
         List<String> titles = new ArrayList<>();
@@ -54,7 +59,7 @@ public abstract class AppTest {
                 View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
         recyclerView.layout(0, 0, 1080, 100000);
         for (int i = 0; i < recyclerView.getChildCount(); i++) {
-            titles.add(((android.widget.TextView) recyclerView.getChildAt(i).findViewById(titleId)).getText().toString());
+            titles.add(((TextView) recyclerView.getChildAt(i).findViewById(titleId)).getText().toString());
         }
         return titles;
     }

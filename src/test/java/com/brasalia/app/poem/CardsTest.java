@@ -73,7 +73,7 @@ public class CardsTest extends AppTest {
 
         host.click(cards.getChildAt(0).findViewById(R.id.btn_detail));
         assertTrue(host.top() instanceof PoemDetailsActivity);
-        assertEquals(poem.getName(), ((TextView) find(R.id.poem_title)).getText().toString());
+        assertEquals(poem.getName(), text(R.id.poem_title));
     }
 
     @Test
@@ -84,7 +84,7 @@ public class CardsTest extends AppTest {
         rows(cards, R.id.text_list_card_title);
 
         host.click(cards.getChildAt(0).findViewById(R.id.btn_del));
-        assertEquals("确定要删除吗？", ((TextView) find(R.id.dialog_con)).getText().toString());
+        assertEquals("确定要删除吗？", text(R.id.dialog_con));
         host.click(find(R.id.can_btn));
         assertEquals(1, ConstantUtils.curLPoemInfoList.size());
         assertEquals(List.of(poem.getName()), rows(cards, R.id.text_list_card_title));

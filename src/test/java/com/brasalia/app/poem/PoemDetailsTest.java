@@ -29,10 +29,6 @@ public class PoemDetailsTest extends AppTest {
         return ConstantUtils.curPoemBeanList.get(0);
     }
 
-    private static String text(int id) {
-        return ((TextView) find(id)).getText().toString();
-    }
-
     @Test
     public void aPoemTappedOnHomeOpensItsDetails() {
         PoemBean poem = openFirstPoem();

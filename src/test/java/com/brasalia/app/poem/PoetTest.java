@@ -36,10 +36,6 @@ public class PoetTest extends AppTest {
         return find(R.id.xrecyclerView);
     }
 
-    private static String text(int id) {
-        return ((TextView) find(id)).getText().toString();
-    }
-
     @Test
     public void anEntryOpensTheProfileTab() {
         PoemBean entry = openPoet();

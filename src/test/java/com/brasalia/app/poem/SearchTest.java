@@ -93,6 +93,6 @@ public class SearchTest extends AppTest {
 
         host.click(results.getChildAt(0));
         assertTrue(host.top() instanceof PoemDetailsActivity);
-        assertEquals("春望", ((TextView) find(R.id.poem_title)).getText().toString());
+        assertEquals("春望", text(R.id.poem_title));
     }
 }

@@ -16,10 +16,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 public class SettingsTest extends AppTest {
-    private static String text(int id) {
-        return ((TextView) find(id)).getText().toString();
-    }
-
     @Test
     public void reportSubmitsThenClosesAfter600Ms() {
         startToMain();

@@ -28,9 +28,6 @@ import common.libs.utils.ScreenUtils;
 import common.libs.utils.ToastUtils;
 import common.libs.view.refreshview.XRefreshView;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Search screen. Selected results can be added, with a level, to the shared list in
  * ConstantUtils.curLPoemInfoList.
@@ -317,17 +314,15 @@ public class SearchActivity extends ActionBarActivity implements View.OnClickLis
             return;
         }
         if (curPagePoem0 == 0) {
-            List<PoemBean> res = new ArrayList<>();
+            searchRecyerViewAdapter.bmobPoemInfoList.clear();
             for (PoemBean poemBean : ConstantUtils.curPoemBeanList) {
                 String field = "name".equals(keyWordType) ? poemBean.getName()
                         : "content".equals(keyWordType) ? poemBean.getContent()
                         : "dynasty".equals(keyWordType) ? poemBean.getDynasty() : poemBean.getAuthor();
                 if (field != null && field.contains(keyWord)) {
-                    res.add(poemBean);
+                    searchRecyerViewAdapter.bmobPoemInfoList.add(poemBean);
                 }
             }
-            searchRecyerViewAdapter.bmobPoemInfoList.clear();
-            searchRecyerViewAdapter.bmobPoemInfoList.addAll(res);
             searchRecyerViewAdapter.notifyDataSetChanged();
         }
         curPagePoem0++;
