@@ -67,7 +67,7 @@ public abstract class AppTest {
     protected static List<PoemBean> poems(String author) {
         List<PoemBean> res = new ArrayList<>();
         for (PoemBean poemBean : ConstantUtils.curPoemBeanList) {
-            if (author == null || author.equals(poemBean.getAuthor())) {
+            if (author.equals(poemBean.getAuthor())) {
                 res.add(poemBean);
             }
         }
