@@ -7,7 +7,7 @@ package common.libs.bean;
 public class ImgBase64Helper {
     private String base64Value;
     private String imgPath;
-    private int compressState;
+    private volatile int compressState;
 
     public ImgBase64Helper() {
         compressState = -1;

@@ -168,6 +168,7 @@ public class WebHttpConnection extends BaseRequest {
                         curWebHelper.getiCallBackJson().requestJsonOnFinish(curWebHelper.getMsgFlag());
                     }
                 } else {
+                    response.close();
                     if (curWebHelper.getiCallBackJson() != null) {
                         curWebHelper.getiCallBackJson().requestJsonOnError(curWebHelper);
                         curWebHelper.getiCallBackJson().requestJsonOnFinish(curWebHelper.getMsgFlag());

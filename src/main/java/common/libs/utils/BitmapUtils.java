@@ -10,8 +10,9 @@ import java.io.ByteArrayOutputStream;
 
 public class BitmapUtils {
     /**
-     * Compresses the image at imgPath to JPEG and stores its Base64 text. The state always ends at
-     * 1; an image that cannot be read leaves an empty value, which WebConnUtils reports.
+     * Compresses the image at imgPath to JPEG and stores its Base64 text; an image that cannot be
+     * read leaves an empty value, which WebConnUtils reports. The caller sets the state to 1 once
+     * it has used the value.
      */
     public static void startUpLoadBase64Img(ImgBase64Helper imgBase64Helper) {
         String base64Value = "";
@@ -26,6 +27,5 @@ public class BitmapUtils {
             e.printStackTrace();
         }
         imgBase64Helper.setBase64Value(base64Value);
-        imgBase64Helper.setCompressState(1);
     }
 }

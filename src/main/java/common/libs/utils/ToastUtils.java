@@ -9,8 +9,8 @@ import common.libs.BaseApplication;
 
 public class ToastUtils {
     /**
-     * Holds the most recently created toast; each new call replaces it without cancelling the
-     * earlier one.
+     * Holds the most recently created toast, made with the application context so that it keeps no
+     * finished screen alive; each new call replaces it without cancelling the earlier one.
      */
     public static Toast mToast;
 
@@ -61,7 +61,7 @@ public class ToastUtils {
             baseActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    mToast = Toast.makeText(baseActivity, msg, Toast.LENGTH_LONG);
+                    mToast = Toast.makeText(baseActivity.getApplicationContext(), msg, Toast.LENGTH_LONG);
                     mToast.show();
                 }
             });
@@ -93,7 +93,7 @@ public class ToastUtils {
                 baseActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        mToast = Toast.makeText(baseActivity, msg, duringTime);
+                        mToast = Toast.makeText(baseActivity.getApplicationContext(), msg, duringTime);
                         mToast.show();
                     }
                 });

@@ -29,8 +29,8 @@ public class Utility {
 
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         // Dividers sit between rows: 3 rows of 40 with a divider of 2 give 120 + 2*2 = 124. An
-        // empty adapter gives -divider.
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        // empty adapter gives 0.
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
         // listView.getDividerHeight()获取子项间分隔符占用的高度
         // params.height最后得到整个ListView完整显示需要的高度
         listView.setLayoutParams(params);

@@ -52,6 +52,8 @@ public class WebConnUtils {
                                     public void run() {
                                         BitmapUtils.startUpLoadBase64Img(tempImgBase64Helper);
                                         webParam.setValue(tempImgBase64Helper.getBase64Value());
+                                        // Done only once the parameter holds the encoded value.
+                                        tempImgBase64Helper.setCompressState(1);
                                     }
                                 });
                             }
@@ -66,10 +68,13 @@ public class WebConnUtils {
                             boolean isAllImgPress = true;
 
                             for (int i = 0; i < imgBase64HelperList.size(); i++) {
-                                // Finished with an empty value counts as failure: the user is told
-                                // and the request is dropped without calling the error callback.
+                                // Finished with an empty value counts as failure: the user is told,
+                                // the request is dropped and the error callback fires.
                                 if (imgBase64HelperList.get(i).getCompressState() == 1 && TextUtils.isEmpty(imgBase64HelperList.get(i).getBase64Value())) {
                                     ToastUtils.showToast(BaseApplication.topActivity, "图片压缩失败");
+                                    if (curWebHelper.getiCallBackJson() != null) {
+                                        curWebHelper.getiCallBackJson().requestJsonOnError(curWebHelper);
+                                    }
                                     return;
                                 }
 

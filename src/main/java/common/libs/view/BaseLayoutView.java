@@ -69,8 +69,9 @@ public class BaseLayoutView extends FrameLayout {
 			} else {
 				try {
 					// Parent identity is compared by hashCode; a match means this view already
-					// shows the first loader, so nothing is added.
-					if (loadingView1.getParent().hashCode() == BaseLayoutView.this.hashCode()) {
+					// shows a loader, so nothing is added.
+					if (loadingView1.getParent().hashCode() == BaseLayoutView.this.hashCode()
+							|| loadingView2.getParent() == BaseLayoutView.this) {
 						return;
 					}
 				} catch (Throwable e) {

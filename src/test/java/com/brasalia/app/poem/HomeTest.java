@@ -8,7 +8,9 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.brasalia.app.poem.bean.HomeTopBean;
 import com.brasalia.app.poem.bean.PoemBean;
+import com.brasalia.app.poem.fragment.FirstFragment;
 import com.brasalia.app.poem.utils.ConstantUtils;
 
 import org.junit.Test;
@@ -29,6 +31,29 @@ public class HomeTest extends AppTest {
         int shown = banner.getCurrentItem();
         host.run(5100);
         assertNotEquals(shown, banner.getCurrentItem());
+    }
+
+    @Test
+    public void laterBannerDataRestartsOneTurnAndTheTurnsStopWithTheScreen() {
+        MainActivity main = startToMain();
+        ViewPager banner = find(R.id.viewpager);
+        host.run(9500);
+        assertEquals(2, banner.getCurrentItem());
+
+        List<HomeTopBean> beans = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            beans.add(new HomeTopBean());
+            beans.get(i).setType(1);
+        }
+        ((FirstFragment) main.getSupportFragmentManager().findFragmentById(R.id.layout_part1)).updateTopBannerInfo(beans);
+        host.run(100);
+        assertEquals(0, banner.getCurrentItem());
+        host.run(5000);
+        assertEquals(1, banner.getCurrentItem());
+
+        host.back();
+        host.run(5100);
+        assertEquals(1, banner.getCurrentItem());
     }
 
     @Test

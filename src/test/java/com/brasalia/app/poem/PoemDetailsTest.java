@@ -1,6 +1,7 @@
 package com.brasalia.app.poem;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -61,6 +62,14 @@ public class PoemDetailsTest extends AppTest {
         host.click(homePage(0).getChildAt(0));
         assertEquals(poem.getName(), text(R.id.poem_title));
         assertEquals(View.GONE, find(R.id.topbar_rightbtn).getVisibility());
+    }
+
+    @Test
+    public void theAddButtonOpensTheLevelsAtOnce() {
+        startToMain();
+        host.click(homePage(0).getChildAt(0));
+        host.click(find(R.id.topbar_rightbtn));
+        assertNotNull(find(R.id.popitem1));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.brasalia.app.poem;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -75,6 +76,17 @@ public class SearchTest extends AppTest {
         RecyclerView results = searchFromHome("杜甫");
         search(R.id.top_btn2, "");
         assertEquals(List.of("春望", "绝句"), rows(results, R.id.text_title));
+    }
+
+    @Test
+    public void aResultCanBeAddedAtOnce() {
+        startToMain();
+        ((EditText) find(R.id.serchedittext)).setText("杜甫");
+        host.click(find(R.id.serchbtn));
+        RecyclerView results = find(R.id.recyclerView);
+        rows(results, R.id.text_title);
+        host.click(results.getChildAt(0).findViewById(R.id.addImg));
+        assertNotNull(find(R.id.popitem1));
     }
 
     @Test

@@ -63,6 +63,15 @@ public class StartTest extends AppTest {
     }
 
     @Test
+    public void leavingBeforeTheConsentPopupShowsNone() {
+        host.launch();
+        host.run(1000);
+        host.back();
+        host.run(1500);
+        assertNull(find(R.id.tv_prompt_agree));
+    }
+
+    @Test
     public void laterStartSkipsConsentAndOpensHomeAfterSixSeconds() {
         SPUtils.put(app, "FIRST_START_APP", false);
         host.launch();

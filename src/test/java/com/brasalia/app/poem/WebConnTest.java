@@ -165,7 +165,7 @@ public class WebConnTest extends AppTest {
     }
 
     @Test
-    public void anImageGoesAsBase64OfItsJpegAndAMissingOneSendsNothing() throws Exception {
+    public void anImageGoesAsBase64OfItsJpegAndAMissingOneSendsNothingButTheError() throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.RED);
         File image = new File(app.getCacheDir(), "poem.png");
@@ -185,7 +185,7 @@ public class WebConnTest extends AppTest {
         WebConnUtils.startWebConn(helper(WebHelper.WebMethod.POST, new WebParam("img", new ImgBase64Helper("/no/such/poem.png"))));
         waitFor(() -> "图片压缩失败".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(server.takeRequest(300, TimeUnit.MILLISECONDS));
-        assertTrue(calls.isEmpty());
+        assertEquals(List.of("error"), calls);
     }
 
     @Test

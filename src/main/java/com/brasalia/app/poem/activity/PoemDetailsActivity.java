@@ -48,12 +48,12 @@ public class PoemDetailsActivity extends ActionBarActivity implements View.OnCli
         // The add button is only shown and wired when no entry in the shared list has the same
         // name and author. Otherwise it keeps its layout visibility and gets no listener.
         if (!isCollected(bmobPoemInfo)) {
+            initBasePopData();
             findViewById(R.id.topbar_rightbtn).setVisibility(View.VISIBLE);
             findViewById(R.id.topbar_rightbtn).setOnClickListener(this);
         }
 
-        // The popup is built 600 ms after initData. Until then popupWindow is null, so a tap on
-        // the add button in that gap throws in onClick.
+        // The popup is built before the add button is wired above; this later call then keeps it.
         new Handler().postDelayed(new Runnable() {
             public void run() {
                 initBasePopData();
@@ -101,6 +101,9 @@ public class PoemDetailsActivity extends ActionBarActivity implements View.OnCli
      * POP
      */
     private void initBasePopData() {
+        if (popupWindow != null) {
+            return;
+        }
         // Level picker popup. Exactly one of the four check marks is meant to be visible. The
         // chosen mark's index becomes the saved level, 0 to 3.
         View contentView = LayoutInflater.from(this).inflate(R.layout.layout_pop_homelevel, null);

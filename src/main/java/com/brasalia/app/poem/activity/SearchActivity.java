@@ -125,8 +125,8 @@ public class SearchActivity extends ActionBarActivity implements View.OnClickLis
             }
         });
 
-        // The popup is built 500 ms later. A topbar_rightbtn tap before then finds popupWindow
-        // null.
+        // The popup is built before the first results, and their add buttons, show; this later
+        // call then keeps it.
         new Handler().postDelayed(new Runnable() {
             public void run() {
                 initBasePopData();
@@ -195,6 +195,9 @@ public class SearchActivity extends ActionBarActivity implements View.OnClickLis
      * POP
      */
     private void initBasePopData() {
+        if (popupWindow != null) {
+            return;
+        }
         View contentView = LayoutInflater.from(this).inflate(R.layout.layout_pop_homelevel, null);
         popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT) {
             @Override
@@ -314,6 +317,7 @@ public class SearchActivity extends ActionBarActivity implements View.OnClickLis
             return;
         }
         if (curPagePoem0 == 0) {
+            initBasePopData();
             searchRecyerViewAdapter.bmobPoemInfoList.clear();
             for (PoemBean poemBean : ConstantUtils.curPoemBeanList) {
                 String field = "name".equals(keyWordType) ? poemBean.getName()

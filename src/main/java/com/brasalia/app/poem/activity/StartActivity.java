@@ -53,10 +53,11 @@ public class StartActivity extends ActionBarActivity implements CommonPopupWindo
             loadData();
 
             // The popup is posted 2 s later rather than shown here, because showAtLocation needs
-            // the anchor view attached to a window.
+            // the anchor view attached to a window; a screen left by then shows none.
             new Handler(new Handler.Callback() {
                 @Override
                 public boolean handleMessage(Message msg) {
+                    if (isDestroyed()) return false;
                     showPopup();
                     return false;
                 }
@@ -65,10 +66,11 @@ public class StartActivity extends ActionBarActivity implements CommonPopupWindo
             loadData();
             dialog = DialogUIUtils.showLoading(this, "诗词正在加载中。。。", false, false, false, false).show();
             // The delay is fixed and does not wait for loadData to finish, so MainActivity can
-            // open while the poem list is still empty.
+            // open while the poem list is still empty. A screen left by then opens nothing.
             new Handler(new Handler.Callback() {
                 @Override
                 public boolean handleMessage(Message msg) {
+                    if (isDestroyed()) return false;
                     startActivity(new Intent(StartActivity.this, MainActivity.class));
                     dialog.dismiss();
                     finish();
@@ -95,17 +97,20 @@ public class StartActivity extends ActionBarActivity implements CommonPopupWindo
 
     /**
      * Fills ConstantUtils.curPoemBeanList from the bundled app_poem.json on a worker thread, but
-     * only when the list is empty, so later calls do nothing. The list is cleared and refilled off
-     * the main thread, so readers on the UI thread can see it part-filled.
+     * only when the list is empty, so later calls do nothing. Two loads fill it one after the
+     * other, never both. The list is filled off the main thread, so readers on the UI thread can
+     * see it part-filled.
      */
     private void loadData() {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                if (ConstantUtils.curPoemBeanList.size() <= 0) {
-                    List<PoemBean> curPoemBeanList = JSONObject.parseArray(AssetJsonUtils.getJson("app_poem.json", StartActivity.this), PoemBean.class);
-                    ConstantUtils.curPoemBeanList.clear();
-                    ConstantUtils.curPoemBeanList.addAll(curPoemBeanList);
+                synchronized (ConstantUtils.curPoemBeanList) {
+                    if (ConstantUtils.curPoemBeanList.size() <= 0) {
+                        List<PoemBean> curPoemBeanList = JSONObject.parseArray(AssetJsonUtils.getJson("app_poem.json", StartActivity.this), PoemBean.class);
+                        ConstantUtils.curPoemBeanList.clear();
+                        ConstantUtils.curPoemBeanList.addAll(curPoemBeanList);
+                    }
                 }
             }
         }).start();
@@ -213,6 +218,9 @@ public class StartActivity extends ActionBarActivity implements CommonPopupWindo
             popupWindow.dismiss();
             popupWindow = null;
         }
+        if (dialog != null) {
+            dialog.dismiss();
+        }
     }
 
     /**
@@ -224,6 +232,7 @@ public class StartActivity extends ActionBarActivity implements CommonPopupWindo
         new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
+                if (isDestroyed()) return false;
                 dialog.dismiss();
                 startActivity(new Intent(StartActivity.this, MainActivity.class));
                 finish();

@@ -115,6 +115,11 @@ public class FragFirstAdapter extends PagerAdapter implements  XRefreshView.XRef
 	}
 
 	@Override
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		container.removeView((View) object);
+	}
+
+	@Override
 	public void onRefresh() {
 		int currentPosition=firstFragment.xViewpager.getCurrentItem();
 		switch (currentPosition) {

@@ -100,9 +100,12 @@ public class KaTieAdapter extends RecyclerView.Adapter<KaTieAdapter.ViewHolder> 
                         SPUtils.put(mainActivity, "CACHE_KA_TIE", JSONObject.toJSONString(ConstantUtils.curLPoemInfoList));
                         ToastUtils.showToast(mainActivity, "成功删除");
 
-                        // When the last saved poem is removed, the adapter falls back to
-                        // TempDataUtils.purList() instead of showing an empty list.
-                        if (ConstantUtils.curLPoemInfoList.size() <= 0) {
+                        // A deleted sample card leaves the samples shown, so samples deleted
+                        // earlier stay gone. When the last saved poem is removed, the adapter
+                        // falls back to TempDataUtils.purList() instead of showing an empty list.
+                        if (curList.remove(poemBean)) {
+                            notifyDataSetChanged();
+                        } else if (ConstantUtils.curLPoemInfoList.size() <= 0) {
                             List<PoemBean> curAllPoemInfo = TempDataUtils.purList();
                             List<PoemBean> curAllPoemInfo2 = new ArrayList<>();
                             // Each fallback entry is a copy whose level is set to its index in the

@@ -226,9 +226,8 @@ public class FirstFragment extends Fragment implements View.OnClickListener {
     public void handleMessage(Message msg) {
       if (addFlag) {
         curPage++;
-        // Uses == so the direction flips only on an exact match; with a single page curPage runs
-        // past the end and never turns back.
-        if (curPage == (homeTopViewAdapter.getCount() - 1))
+        // Uses >= so that with a single page curPage turns back at once instead of running on.
+        if (curPage >= (homeTopViewAdapter.getCount() - 1))
           addFlag = !addFlag;
       } else {
         curPage--;
@@ -240,10 +239,16 @@ public class FirstFragment extends Fragment implements View.OnClickListener {
       } catch (Throwable e) {
       }
 
-      // Re-queues itself, so the cycle runs until the handler's queue is cleared.
+      // Re-queues itself, so the cycle runs until onDestroyView clears the handler's queue.
       sendEmptyMessageDelayed(0, 5000);
     }
   };
+
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    handler.removeCallbacksAndMessages(null);
+  }
 
   /**
    * With null or empty input it appends three type-1 placeholders without clearing first, so each
@@ -262,10 +267,10 @@ public class FirstFragment extends Fragment implements View.OnClickListener {
       homeTopViewAdapter.homeTopBeanList.add(aBean3);
       viewPager.setOffscreenPageLimit(3);
       viewPager.setAdapter(homeTopViewAdapter);
-      // sendEmptyMessageAtTime takes an uptime instant, not a delay; 5000 ms of uptime is normally
-      // already past, so the first move runs at once. Each call also starts another self-repeating
-      // chain.
-      handler.sendEmptyMessageAtTime(0, 5000);
+      // The first move comes 5000 ms later; a move already queued is dropped, so only one
+      // self-repeating chain runs.
+      handler.removeMessages(0);
+      handler.sendEmptyMessageDelayed(0, 5000);
     } else {
       homeTopViewAdapter.homeTopBeanList.clear();
       homeTopViewAdapter.homeTopBeanList.addAll(mHomeTopBeanList);
@@ -273,7 +278,9 @@ public class FirstFragment extends Fragment implements View.OnClickListener {
       viewPager.setAdapter(homeTopViewAdapter);
       viewPager.setCurrentItem(0);
       curPage = 0;
-      handler.sendEmptyMessageAtTime(0, 5000);
+      addFlag = true;
+      handler.removeMessages(0);
+      handler.sendEmptyMessageDelayed(0, 5000);
     }
   }
 

@@ -19,15 +19,14 @@ import java.security.MessageDigest;
  * of the right size is free.
  */
 public class GlideRoundTransform extends BitmapTransformation {
-    private static float radius = 0f;
+    private float radius = 0f;
 
     public GlideRoundTransform() {
         this(4);
     }
 
     public GlideRoundTransform(int dp) {
-        // The radius is static, so building any instance changes it for all of them; at density
-        // 2.0 the default 4 dp gives 8 px.
+        // Each instance keeps its own radius; at density 2.0 the default 4 dp gives 8 px.
         radius = Resources.getSystem().getDisplayMetrics().density * dp;
     }
 
@@ -38,7 +37,7 @@ public class GlideRoundTransform extends BitmapTransformation {
         return roundCrop(pool, bitmap);
     }
 
-    private static Bitmap roundCrop(BitmapPool pool, Bitmap source) {
+    private Bitmap roundCrop(BitmapPool pool, Bitmap source) {
         // A null crop result passes through as null instead of failing.
         if (source == null) return null;
         // The pool may return null, and a new bitmap is created in that case.
