@@ -20,8 +20,7 @@ public class ToastUtils {
      */
     public static void showToast(String msg) {
         try {
-            final BaseActivity curActivity = BaseApplication.topActivity;
-            showToast(curActivity, msg);
+            showToast(BaseApplication.topActivity, msg);
         } catch (Throwable e) {
 
         }

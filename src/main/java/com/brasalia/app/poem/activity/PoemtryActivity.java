@@ -58,8 +58,8 @@ public class PoemtryActivity extends ActionBarActivity implements View.OnClickLi
         bmobPoemtryInfo = (PoemBean) bundle.getSerializable("bombPoemtry");
         ((TextView) findViewById(R.id.topbar_title)).setText(bmobPoemtryInfo.getName());
 
-        topBtn1TextView = (TextView) findViewById(R.id.topmid1);
-        topBtn2TextView = (TextView) findViewById(R.id.topmid2);
+        topBtn1TextView = findViewById(R.id.topmid1);
+        topBtn2TextView = findViewById(R.id.topmid2);
         top1View = findViewById(R.id.topmidline1);
         top2View = findViewById(R.id.topmidline2);
         topBtn1TextView.setTextColor(getResources().getColor(R.color.skin_nor, getTheme()));

@@ -23,7 +23,7 @@ public class ReportActivity extends ActionBarActivity {
 
     @Override
     protected void setListener() {
-        ((TextView) findViewById(R.id.btn_send)).setOnClickListener(v -> {
+        findViewById(R.id.btn_send).setOnClickListener(v -> {
             ToastUtils.showToast(this, "提交成功");
             // uiHandler comes from ActionBarActivity. The 600 ms delay lets the toast show before
             // the screen closes.

@@ -76,22 +76,22 @@ public class SearchActivity extends ActionBarActivity implements View.OnClickLis
 
     @Override
     protected void initData() {
-        xRefreshView = (XRefreshView) findViewById(R.id.xrefreshview);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        xRefreshView = findViewById(R.id.xrefreshview);
+        recyclerView = findViewById(R.id.recyclerView);
         xRefreshView.setXRefreshViewListener(this);
 
-        editText = (EditText) findViewById(R.id.top_edittext);
-        typeTitleTextView = (TextView) findViewById(R.id.top0_btn1menu);
+        editText = findViewById(R.id.top_edittext);
+        typeTitleTextView = findViewById(R.id.top0_btn1menu);
         typeLayout = findViewById(R.id.top0_btn1layout);
-        typeConTextView = (TextView) findViewById(R.id.top0_btn1);
+        typeConTextView = findViewById(R.id.top0_btn1);
 
         ((TextView) findViewById(R.id.topbar_title)).setText("诗词搜索");
         findViewById(R.id.topbar_leftbtn).setOnClickListener(this);
 
-        textTop1 = (TextView) findViewById(R.id.top_btn1);
-        textTop2 = (TextView) findViewById(R.id.top_btn2);
-        textTop3 = (TextView) findViewById(R.id.top_btn3);
-        textTop4 = (TextView) findViewById(R.id.top_btn4);
+        textTop1 = findViewById(R.id.top_btn1);
+        textTop2 = findViewById(R.id.top_btn2);
+        textTop3 = findViewById(R.id.top_btn3);
+        textTop4 = findViewById(R.id.top_btn4);
 
         textTop1.setSelected(false);
         // Button 2 starts selected. The four top buttons act as a single-choice group handled in

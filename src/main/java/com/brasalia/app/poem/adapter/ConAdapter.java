@@ -45,7 +45,7 @@ public class ConAdapter extends BaseAdapter {
 			view= LayoutInflater.from(mainActivity).inflate(R.layout.layout_pop_item,null);
 		}
 		View sepline=view.findViewById(R.id.sepline);
-		TextView top_btn1=((TextView)view.findViewById(R.id.top_btn1));
+		TextView top_btn1=view.findViewById(R.id.top_btn1);
 		top_btn1.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);//添加下划线
 		top_btn1.getPaint().setAntiAlias(true);//抗锯齿
 

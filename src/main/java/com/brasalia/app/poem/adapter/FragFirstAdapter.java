@@ -57,11 +57,11 @@ public class FragFirstAdapter extends PagerAdapter implements  XRefreshView.XRef
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
 		View view = LayoutInflater.from(mainActivity).inflate(R.layout.layout_homefirstfrag, null);
-		XRefreshView refreshView = (XRefreshView) view.findViewById(R.id.xrefreshview);
+		XRefreshView refreshView = view.findViewById(R.id.xrefreshview);
 		refreshView.setPullLoadEnable(true);
 		refreshView.setXRefreshViewListener(this);
 
-		RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+		RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
 		LinearLayoutManager linearLayoutManager=new LinearLayoutManager(mainActivity, LinearLayoutManager.VERTICAL, false);
 		recyclerView.setLayoutManager(linearLayoutManager);
 		switch (position) {

@@ -53,8 +53,7 @@ public class KaTieAdapter extends RecyclerView.Adapter<KaTieAdapter.ViewHolder> 
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(mainActivity).inflate(R.layout.list_card_item, null);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
