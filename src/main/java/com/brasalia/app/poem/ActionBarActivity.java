@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.brasalia.app.poem.bean.BaseBean;
+import com.brasalia.app.poem.config.SPKeyConfig;
 import com.brasalia.app.poem.utils.JsonUtils;
 import com.brasalia.app.poem.utils.UserInfoUtils;
 
@@ -56,8 +57,8 @@ public abstract class ActionBarActivity extends BaseActivity {
         // fires once per change, for example after logging in on another screen, and not on every
         // resume. A missing flag reads as false, so a logged-in user triggers one call on the
         // first resume.
-        if ((boolean) SPUtils.get(this, "LOGIN_STATE_FLAG", false) != isLogin) {
-            SPUtils.put(this, "LOGIN_STATE_FLAG", isLogin);
+        if ((boolean) SPUtils.get(this, SPKeyConfig.LOGIN_STATE_FLAG, false) != isLogin) {
+            SPUtils.put(this, SPKeyConfig.LOGIN_STATE_FLAG, isLogin);
             onUserStateChanged();
         }
     }

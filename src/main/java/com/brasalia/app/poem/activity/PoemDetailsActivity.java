@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.brasalia.app.poem.ActionBarActivity;
 import com.brasalia.app.poem.R;
 import com.brasalia.app.poem.bean.PoemBean;
+import com.brasalia.app.poem.config.SPKeyConfig;
 import com.brasalia.app.poem.utils.ConstantUtils;
 
 import common.libs.utils.SPUtils;
@@ -193,7 +194,7 @@ public class PoemDetailsActivity extends ActionBarActivity implements View.OnCli
                 ConstantUtils.curLPoemInfoList.add(curPoemtryInfoData);
                 // The whole list is written again as JSON under "CACHE_KA_TIE", in the same form
                 // SearchActivity writes.
-                SPUtils.put(PoemDetailsActivity.this, "CACHE_KA_TIE", JSONObject.toJSONString(ConstantUtils.curLPoemInfoList));
+                SPUtils.put(PoemDetailsActivity.this, SPKeyConfig.CACHE_KA_TIE, JSONObject.toJSONString(ConstantUtils.curLPoemInfoList));
                 ToastUtils.showToast(PoemDetailsActivity.this, "成功添加");
                 findViewById(R.id.topbar_rightbtn).setVisibility(View.GONE);
             }

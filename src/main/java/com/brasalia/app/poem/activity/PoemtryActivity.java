@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.brasalia.app.poem.ActionBarActivity;
 import com.brasalia.app.poem.R;
 import com.brasalia.app.poem.bean.PoemBean;
+import com.brasalia.app.poem.config.SPKeyConfig;
 import com.brasalia.app.poem.fragment.PoemtryLeftFragment;
 import com.brasalia.app.poem.fragment.PoemtryRightFragment;
 import com.brasalia.app.poem.utils.ConstantUtils;
@@ -188,7 +189,7 @@ public class PoemtryActivity extends ActionBarActivity implements View.OnClickLi
                 }
             }
             ConstantUtils.curLPoemInfoList.add(curPoemtryInfoData);
-            SPUtils.put(PoemtryActivity.this, "CACHE_KA_TIE", JSONObject.toJSONString(ConstantUtils.curLPoemInfoList));
+            SPUtils.put(PoemtryActivity.this, SPKeyConfig.CACHE_KA_TIE, JSONObject.toJSONString(ConstantUtils.curLPoemInfoList));
             ToastUtils.showToast(PoemtryActivity.this, "成功添加");
             rightFragment.poemtryRightRecyerViewAdapter.notifyDataSetChanged();
             curDispatcherItem = null;

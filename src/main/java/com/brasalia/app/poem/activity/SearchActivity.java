@@ -20,6 +20,7 @@ import com.brasalia.app.poem.ActionBarActivity;
 import com.brasalia.app.poem.R;
 import com.brasalia.app.poem.adapter.SearchRecyerViewAdapter;
 import com.brasalia.app.poem.bean.PoemBean;
+import com.brasalia.app.poem.config.SPKeyConfig;
 import com.brasalia.app.poem.utils.ColorUtils;
 import com.brasalia.app.poem.utils.ConstantUtils;
 
@@ -287,7 +288,7 @@ public class SearchActivity extends ActionBarActivity implements View.OnClickLis
                 ConstantUtils.curLPoemInfoList.add(curPoemtryInfoData);
                 // Writes the whole list as JSON under the same "CACHE_KA_TIE" key that
                 // PoemDetailsActivity uses.
-                SPUtils.put(SearchActivity.this, "CACHE_KA_TIE", JSONObject.toJSONString(ConstantUtils.curLPoemInfoList));
+                SPUtils.put(SearchActivity.this, SPKeyConfig.CACHE_KA_TIE, JSONObject.toJSONString(ConstantUtils.curLPoemInfoList));
                 ToastUtils.showToast(SearchActivity.this, "成功添加");
                 searchRecyerViewAdapter.notifyDataSetChanged();
                 // Cleared so that a second confirm without a new selection adds nothing.

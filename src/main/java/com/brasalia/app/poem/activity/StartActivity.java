@@ -25,6 +25,7 @@ import com.brasalia.app.poem.MainActivity;
 import com.brasalia.app.poem.PeepApplication;
 import com.brasalia.app.poem.R;
 import com.brasalia.app.poem.bean.PoemBean;
+import com.brasalia.app.poem.config.SPKeyConfig;
 import com.brasalia.app.poem.utils.ConstantUtils;
 import com.brasalia.app.poem.utils.PeepUtils;
 
@@ -48,7 +49,7 @@ public class StartActivity extends ActionBarActivity implements CommonPopupWindo
         DialogUIUtils.init(this);
         // The flag defaults to true, so the popup appears until the agree button stores false.
         // Declining leaves it true, so the popup comes back on the next launch.
-        boolean isFirstStart = (boolean) SPUtils.get(this, "FIRST_START_APP", true);
+        boolean isFirstStart = (boolean) SPUtils.get(this, SPKeyConfig.FIRST_START_APP, true);
         if (isFirstStart) {
             loadData();
 
@@ -148,7 +149,7 @@ public class StartActivity extends ActionBarActivity implements CommonPopupWindo
                 // Only agreeing stores the flag and runs PeepUtils.initCon. Both buttons then
                 // continue into the app through firstStart.
                 agreeView.setOnClickListener((v)-> {
-                    SPUtils.put(StartActivity.this, "FIRST_START_APP", false);
+                    SPUtils.put(StartActivity.this, SPKeyConfig.FIRST_START_APP, false);
                     PeepUtils.initCon(PeepApplication.curPeepApplication);
                     popupWindow.dismiss();
                     firstStart();

@@ -15,6 +15,7 @@ import com.brasalia.app.poem.MainActivity;
 import com.brasalia.app.poem.R;
 import com.brasalia.app.poem.activity.PoemDetailsActivity;
 import com.brasalia.app.poem.bean.PoemBean;
+import com.brasalia.app.poem.config.SPKeyConfig;
 import com.brasalia.app.poem.utils.ColorUtils;
 import com.brasalia.app.poem.utils.ConstantUtils;
 import com.brasalia.app.poem.utils.TempDataUtils;
@@ -96,7 +97,7 @@ public class KaTieAdapter extends RecyclerView.Adapter<KaTieAdapter.ViewHolder> 
                         // Deletion changes the shared list and saves it as JSON under
                         // CACHE_KA_TIE, so the stored copy and the list stay in step.
                         ConstantUtils.curLPoemInfoList.remove(poemBean);
-                        SPUtils.put(mainActivity, "CACHE_KA_TIE", JSONObject.toJSONString(ConstantUtils.curLPoemInfoList));
+                        SPUtils.put(mainActivity, SPKeyConfig.CACHE_KA_TIE, JSONObject.toJSONString(ConstantUtils.curLPoemInfoList));
                         ToastUtils.showToast(mainActivity, "成功删除");
 
                         // A deleted sample card leaves the samples shown, so samples deleted
