@@ -74,15 +74,15 @@ public class PeepDialog extends Dialog {
      * When the flag is true the left button and its separator are hidden; the label always goes on
      * the right button.
      */
-    public void singleBtn(boolean isNItose, String btn) {
-        if (isNItose) {
+    public void singleBtn(boolean isSingle, String btn) {
+        if (isSingle) {
             leftCancelBtn.setVisibility(View.GONE);
             sepConfirmLine.setVisibility(View.GONE);
         }
         // The label view is looked up inside the confirm button, so the layout must contain this
         // id there.
-        TextView tvlet = rightConfirmBtn.findViewById(R.id.can_btnconfirm);
-        tvlet.setText(btn);
+        TextView tvRight = rightConfirmBtn.findViewById(R.id.can_btnconfirm);
+        tvRight.setText(btn);
     }
 
     public void setContent(String title, String con) {
@@ -103,8 +103,8 @@ public class PeepDialog extends Dialog {
      * Either label may be changed alone only by passing the current text for the other one.
      */
     public void setBtnName(String left, String right) {
-        TextView tvlet = leftCancelBtn.findViewById(R.id.can_btntxt);
-        tvlet.setText(left);
+        TextView tvLeft = leftCancelBtn.findViewById(R.id.can_btntxt);
+        tvLeft.setText(left);
         TextView tvRight = rightConfirmBtn.findViewById(R.id.can_btnconfirm);
         tvRight.setText(right);
     }
