@@ -27,28 +27,28 @@ import common.libs.utils.ToastUtils;
  */
 public class PoemDetailsActivity extends ActionBarActivity implements View.OnClickListener {
     public PopupWindow popupWindow;
-    private PoemBean bmobPoemInfo;
+    private PoemBean poemInfo;
 
     @Override
     protected void initView() {
         if (getIntent().getExtras() != null) {
             // The key "bombPoemInfo" must match the extra key the caller put in. Without extras,
-            // or with another key, bmobPoemInfo stays null and the setText calls below throw.
-            bmobPoemInfo = (PoemBean) getIntent().getExtras().getSerializable("bombPoemInfo");
+            // or with another key, poemInfo stays null and the setText calls below throw.
+            poemInfo = (PoemBean) getIntent().getExtras().getSerializable("bombPoemInfo");
         }
 
         ((TextView) findViewById(R.id.topbar_title)).setText("诗词详情");
-        ((TextView) findViewById(R.id.poem_title)).setText(bmobPoemInfo.getName());
-        ((TextView) findViewById(R.id.poem_name)).setText(bmobPoemInfo.getAuthor());
-        ((TextView) findViewById(R.id.poem_content)).setText(bmobPoemInfo.getContent());
-        ((TextView) findViewById(R.id.poem_descr)).setText(bmobPoemInfo.getAppreciation());
+        ((TextView) findViewById(R.id.poem_title)).setText(poemInfo.getName());
+        ((TextView) findViewById(R.id.poem_name)).setText(poemInfo.getAuthor());
+        ((TextView) findViewById(R.id.poem_content)).setText(poemInfo.getContent());
+        ((TextView) findViewById(R.id.poem_descr)).setText(poemInfo.getAppreciation());
     }
 
     @Override
     protected void initData() {
         // The add button is only shown and wired when no entry in the shared list has the same
         // name and author. Otherwise it keeps its layout visibility and gets no listener.
-        if (!isCollected(bmobPoemInfo)) {
+        if (!isCollected(poemInfo)) {
             initBasePopData();
             findViewById(R.id.topbar_rightbtn).setVisibility(View.VISIBLE);
             findViewById(R.id.topbar_rightbtn).setOnClickListener(this);
@@ -175,11 +175,11 @@ public class PoemDetailsActivity extends ActionBarActivity implements View.OnCli
         contentView.findViewById(R.id.confirm_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Saves a copy built from bmobPoemInfo, so the bean shown here is not itself put
+                // Saves a copy built from poemInfo, so the bean shown here is not itself put
                 // in the list. If no mark is visible, setLevel is not called and the copy keeps
                 // whatever level the PoemBean copy constructor gives it.
                 popupWindow.dismiss();
-                PoemBean curPoemtryInfoData = new PoemBean(bmobPoemInfo);
+                PoemBean curPoemtryInfoData = new PoemBean(poemInfo);
                 if (vmh1.getVisibility() == View.VISIBLE) {
                     curPoemtryInfoData.setLevel(0);
                 } else if (vmh2.getVisibility() == View.VISIBLE) {

@@ -28,7 +28,7 @@ import common.libs.utils.ToastUtils;
  */
 public class PoemtryActivity extends ActionBarActivity implements View.OnClickListener {
     public PopupWindow popupWindow;
-    public PoemBean bmobPoemtryInfo;
+    public PoemBean poemtryInfo;
     /**
      * The work waiting to be added, handed over by the works list before the popup opens.
      */
@@ -56,8 +56,8 @@ public class PoemtryActivity extends ActionBarActivity implements View.OnClickLi
         Bundle bundle = getIntent().getExtras();
         // Needs extras holding a PoemBean under "bombPoemtry". Missing extras throw a
         // NullPointerException here.
-        bmobPoemtryInfo = (PoemBean) bundle.getSerializable("bombPoemtry");
-        ((TextView) findViewById(R.id.topbar_title)).setText(bmobPoemtryInfo.getName());
+        poemtryInfo = (PoemBean) bundle.getSerializable("bombPoemtry");
+        ((TextView) findViewById(R.id.topbar_title)).setText(poemtryInfo.getName());
 
         topBtn1TextView = findViewById(R.id.topmid1);
         topBtn2TextView = findViewById(R.id.topmid2);

@@ -121,7 +121,7 @@ public class SearchActivity extends ActionBarActivity implements View.OnClickLis
             @Override
             public void setOnItemClick(View view, int postion) {
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("bombPoemInfo", searchRecyerViewAdapter.bmobPoemInfoList.get(postion));
+                bundle.putSerializable("bombPoemInfo", searchRecyerViewAdapter.poemInfoList.get(postion));
                 startNextActivity(PoemDetailsActivity.class, bundle, false);
             }
         });
@@ -319,13 +319,13 @@ public class SearchActivity extends ActionBarActivity implements View.OnClickLis
         }
         if (curPagePoem0 == 0) {
             initBasePopData();
-            searchRecyerViewAdapter.bmobPoemInfoList.clear();
+            searchRecyerViewAdapter.poemInfoList.clear();
             for (PoemBean poemBean : ConstantUtils.curPoemBeanList) {
                 String field = "name".equals(keyWordType) ? poemBean.getName()
                         : "content".equals(keyWordType) ? poemBean.getContent()
                         : "dynasty".equals(keyWordType) ? poemBean.getDynasty() : poemBean.getAuthor();
                 if (field != null && field.contains(keyWord)) {
-                    searchRecyerViewAdapter.bmobPoemInfoList.add(poemBean);
+                    searchRecyerViewAdapter.poemInfoList.add(poemBean);
                 }
             }
             searchRecyerViewAdapter.notifyDataSetChanged();

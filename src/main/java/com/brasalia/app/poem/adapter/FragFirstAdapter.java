@@ -72,7 +72,7 @@ public class FragFirstAdapter extends PagerAdapter implements  XRefreshView.XRef
 					@Override
 					public void setOnItemClick(View v, int position) {
 						Bundle bundle=new Bundle();
-						bundle.putSerializable("bombPoemInfo",homeRecyerView0Adapter.bmobPoemInfoList.get(position));
+						bundle.putSerializable("bombPoemInfo",homeRecyerView0Adapter.poemInfoList.get(position));
 						mainActivity.startNextActivity(PoemDetailsActivity.class,bundle,false);
 					}
 				});
@@ -103,7 +103,7 @@ public class FragFirstAdapter extends PagerAdapter implements  XRefreshView.XRef
 					@Override
 					public void setOnItemClick(View v, int position) {
 						Bundle bundle=new Bundle();
-						bundle.putSerializable("bombPoemtry",homeRecyerView3Adapter.bombPoemInfoList.get(position));
+						bundle.putSerializable("bombPoemtry",homeRecyerView3Adapter.poemInfoList.get(position));
 						mainActivity.startNextActivity(PoemtryActivity.class,bundle,false);
 					}
 				});
@@ -192,10 +192,10 @@ public class FragFirstAdapter extends PagerAdapter implements  XRefreshView.XRef
 					xrefreshview0.stopLoadMore();
 				}
 				if (isFirst && data != null) {
-					homeRecyerView0Adapter.bmobPoemInfoList.clear();
+					homeRecyerView0Adapter.poemInfoList.clear();
 				}
 				if (data != null) {
-					homeRecyerView0Adapter.bmobPoemInfoList.addAll(data);
+					homeRecyerView0Adapter.poemInfoList.addAll(data);
 				}
 				homeRecyerView0Adapter.notifyDataSetChanged();
 				break;
@@ -205,10 +205,10 @@ public class FragFirstAdapter extends PagerAdapter implements  XRefreshView.XRef
 					xrefreshview1.stopLoadMore();
 				}
 				if (isFirst && data != null) {
-					homeRecyerView1Adapter.bmobPoemInfoList.clear();
+					homeRecyerView1Adapter.poemInfoList.clear();
 				}
 				if (data != null) {
-					homeRecyerView1Adapter.bmobPoemInfoList.addAll(data);
+					homeRecyerView1Adapter.poemInfoList.addAll(data);
 				}
 				homeRecyerView1Adapter.notifyDataSetChanged();
 				break;
@@ -219,10 +219,10 @@ public class FragFirstAdapter extends PagerAdapter implements  XRefreshView.XRef
 					xrefreshview2.stopLoadMore();
 				}
 				if (isFirst && data != null) {
-					homeRecyerView2Adapter.bmobPoemInfoList.clear();
+					homeRecyerView2Adapter.poemInfoList.clear();
 				}
 				if (data != null) {
-					homeRecyerView2Adapter.bmobPoemInfoList.addAll(data);
+					homeRecyerView2Adapter.poemInfoList.addAll(data);
 				}
 				homeRecyerView2Adapter.notifyDataSetChanged();
 				break;
@@ -243,9 +243,9 @@ public class FragFirstAdapter extends PagerAdapter implements  XRefreshView.XRef
 			xrefreshview3.stopLoadMore();
 		}
 		if (isFirst) {
-			homeRecyerView3Adapter.bombPoemInfoList.clear();
+			homeRecyerView3Adapter.poemInfoList.clear();
 		}
-		homeRecyerView3Adapter.bombPoemInfoList.addAll(data);
+		homeRecyerView3Adapter.poemInfoList.addAll(data);
 		homeRecyerView3Adapter.notifyDataSetChanged();
 	}
 

@@ -16,11 +16,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * List adapter for the author page. bombPoemInfoList is public and is changed directly by
+ * List adapter for the author page. poemInfoList is public and is changed directly by
  * FragFirstAdapter, which then calls notifyDataSetChanged.
  */
 public class HomeAuthorRecyerViewAdapter extends RecyclerView.Adapter<HomeAuthorRecyerViewAdapter.Holder> implements View.OnClickListener{
-	public List<PoemBean> bombPoemInfoList = new ArrayList<>();
+	public List<PoemBean> poemInfoList = new ArrayList<>();
 	private OnItemClick onItemClick;
 	public Context context;
 
@@ -39,7 +39,7 @@ public class HomeAuthorRecyerViewAdapter extends RecyclerView.Adapter<HomeAuthor
 
 	@Override
 	public void onBindViewHolder(@NonNull Holder holder, int position) {
-		PoemBean poemBean=bombPoemInfoList.get(position);
+		PoemBean poemBean=poemInfoList.get(position);
 		holder.nameTextView.setText(poemBean.getName());
 		holder.dynastyTextView.setText(poemBean.getDynasty());
 		holder.contentTextView.setText(poemBean.getContent());
@@ -50,7 +50,7 @@ public class HomeAuthorRecyerViewAdapter extends RecyclerView.Adapter<HomeAuthor
 
 	@Override
 	public int getItemCount() {
-		return bombPoemInfoList.size();
+		return poemInfoList.size();
 	}
 
 	public void setOnItemClick(OnItemClick onItemClick) {

@@ -17,10 +17,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * List adapter for poem pages 0–2. bmobPoemInfoList is public and is filled by FragFirstAdapter.
+ * List adapter for poem pages 0–2. poemInfoList is public and is filled by FragFirstAdapter.
  */
 public class HomeRecyerViewAdapter extends RecyclerView.Adapter<HomeRecyerViewAdapter.Holder> implements View.OnClickListener {
-	public List<PoemBean> bmobPoemInfoList = new ArrayList<>();
+	public List<PoemBean> poemInfoList = new ArrayList<>();
 	private MainActivity mainActivity;
 	private OnItemClick onItemClick;
 
@@ -41,10 +41,10 @@ public class HomeRecyerViewAdapter extends RecyclerView.Adapter<HomeRecyerViewAd
 	@Override
 	public void onBindViewHolder(@NonNull HomeRecyerViewAdapter.Holder holder, int position) {
 
-		PoemBean bmobPoemInfo = bmobPoemInfoList.get(position);
-		holder.titleTextView.setText(bmobPoemInfo.getName());
-		holder.authorTextView.setText(bmobPoemInfo.getAuthor());
-		holder.contentTextView.setText(bmobPoemInfo.getContent());
+		PoemBean poemInfo = poemInfoList.get(position);
+		holder.titleTextView.setText(poemInfo.getName());
+		holder.authorTextView.setText(poemInfo.getAuthor());
+		holder.contentTextView.setText(poemInfo.getContent());
 		// The position is stored as the tag for onClick. It is reset on every bind, so recycled
 		// rows stay correct after the list changes.
 		holder.itemView.setTag(position);
@@ -52,7 +52,7 @@ public class HomeRecyerViewAdapter extends RecyclerView.Adapter<HomeRecyerViewAd
 
 	@Override
 	public int getItemCount() {
-		return bmobPoemInfoList.size();
+		return poemInfoList.size();
 	}
 
 	public void setOnItemClick(OnItemClick onItemClick) {

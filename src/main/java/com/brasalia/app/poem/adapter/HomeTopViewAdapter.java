@@ -53,10 +53,10 @@ public class HomeTopViewAdapter extends PagerAdapter {
         ImageView imageView = view.findViewById(R.id.top_img);
         // Positions 0, 1 and 2 show bundled images when getType() is above zero; any other
         // position keeps whatever the layout sets.
-        HomeTopBean bmobHomeTopInfo = homeTopBeanList.get(position);
+        HomeTopBean homeTopInfo = homeTopBeanList.get(position);
         // A type of zero or less loads getBanner_url() through Glide with a 2dp rounded corner and
         // the skin_nor2 colour as placeholder.
-        if (bmobHomeTopInfo.getType() > 0) {
+        if (homeTopInfo.getType() > 0) {
             switch (position) {
                 case 0:
                     imageView.setImageResource(R.mipmap.home_viewpager1);
@@ -69,7 +69,7 @@ public class HomeTopViewAdapter extends PagerAdapter {
                     break;
             }
         } else {
-            Glide.with(mainActivity).load(bmobHomeTopInfo.getBanner_url()).centerCrop()
+            Glide.with(mainActivity).load(homeTopInfo.getBanner_url()).centerCrop()
                     .placeholder(R.color.skin_nor2)
                     .transform(new GlideRoundTransform(ScreenUtils.dp2px(2)))
                     .into(imageView);

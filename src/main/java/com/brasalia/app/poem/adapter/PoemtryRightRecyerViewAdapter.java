@@ -22,11 +22,11 @@ import java.util.List;
 public class PoemtryRightRecyerViewAdapter extends RecyclerView.Adapter<PoemtryRightRecyerViewAdapter.Holder> implements View.OnClickListener {
 
     private PoemtryActivity poemtryActivity;
-    public List<PoemBean> bmobPoemInfoList;
+    public List<PoemBean> poemInfoList;
 
     public PoemtryRightRecyerViewAdapter(PoemtryActivity poemtryActivity) {
         this.poemtryActivity = poemtryActivity;
-        bmobPoemInfoList = new ArrayList<>();
+        poemInfoList = new ArrayList<>();
     }
 
     @NonNull
@@ -41,16 +41,16 @@ public class PoemtryRightRecyerViewAdapter extends RecyclerView.Adapter<PoemtryR
 
     @Override
     public void onBindViewHolder(@NonNull Holder holder, int position) {
-        PoemBean curBmobPoemInfo = bmobPoemInfoList.get(position);
-        holder.titleTextView.setText(curBmobPoemInfo.getName());
-        holder.authorTextView.setText(curBmobPoemInfo.getAuthor());
-        holder.contentTextView.setText(curBmobPoemInfo.getContent());
+        PoemBean curPoemInfo = poemInfoList.get(position);
+        holder.titleTextView.setText(curPoemInfo.getName());
+        holder.authorTextView.setText(curPoemInfo.getAuthor());
+        holder.contentTextView.setText(curPoemInfo.getContent());
         // The tag holds the adapter position as a boxed int; onClick casts it back, so nothing
         // else may be stored in the item tag.
         holder.itemView.setTag(position);
         // A poem counts as collected when its name and author both match an entry in the shared
         // list; collected rows hide the add button.
-        if (isCollected(curBmobPoemInfo)) {
+        if (isCollected(curPoemInfo)) {
             holder.addView.setVisibility(View.GONE);
         } else {
             holder.addView.setVisibility(View.VISIBLE);
@@ -59,7 +59,7 @@ public class PoemtryRightRecyerViewAdapter extends RecyclerView.Adapter<PoemtryR
             holder.addView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    poemtryActivity.curDispatcherItem = curBmobPoemInfo;
+                    poemtryActivity.curDispatcherItem = curPoemInfo;
                     poemtryActivity.popupWindow.showAtLocation(poemtryActivity.baseLayoutView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }
             });
@@ -69,11 +69,11 @@ public class PoemtryRightRecyerViewAdapter extends RecyclerView.Adapter<PoemtryR
     /**
      * Linear scan over the shared list per bind; TextUtils.equals treats two nulls as equal.
      */
-    private boolean isCollected(PoemBean bmobPoemInfo) {
+    private boolean isCollected(PoemBean poemInfo) {
         for (int i = 0; i < ConstantUtils.curLPoemInfoList.size(); i++) {
-            PoemBean curBmobPoemInfo = ConstantUtils.curLPoemInfoList.get(i);
-            if (TextUtils.equals(curBmobPoemInfo.getName(), bmobPoemInfo.getName())
-                    && TextUtils.equals(curBmobPoemInfo.getAuthor(), bmobPoemInfo.getAuthor())) {
+            PoemBean curPoemInfo = ConstantUtils.curLPoemInfoList.get(i);
+            if (TextUtils.equals(curPoemInfo.getName(), poemInfo.getName())
+                    && TextUtils.equals(curPoemInfo.getAuthor(), poemInfo.getAuthor())) {
                 return true;
             }
         }
@@ -82,7 +82,7 @@ public class PoemtryRightRecyerViewAdapter extends RecyclerView.Adapter<PoemtryR
 
     @Override
     public int getItemCount() {
-        return bmobPoemInfoList.size();
+        return poemInfoList.size();
     }
 
     public class Holder extends RecyclerView.ViewHolder {

@@ -22,11 +22,11 @@ import java.util.List;
 public class SearchRecyerViewAdapter extends RecyclerView.Adapter<SearchRecyerViewAdapter.Holder> implements View.OnClickListener {
 
     private SearchActivity searchActivity;
-    public List<PoemBean> bmobPoemInfoList;
+    public List<PoemBean> poemInfoList;
 
     public SearchRecyerViewAdapter(SearchActivity searchActivity) {
         this.searchActivity = searchActivity;
-        bmobPoemInfoList = new ArrayList<>();
+        poemInfoList = new ArrayList<>();
     }
 
     @NonNull
@@ -41,14 +41,14 @@ public class SearchRecyerViewAdapter extends RecyclerView.Adapter<SearchRecyerVi
 
     @Override
     public void onBindViewHolder(@NonNull Holder holder, int position) {
-        PoemBean curBmobPoemInfo = bmobPoemInfoList.get(position);
-        holder.titleTextView.setText(curBmobPoemInfo.getName());
-        holder.authorTextView.setText(curBmobPoemInfo.getAuthor());
-        holder.contentTextView.setText(curBmobPoemInfo.getContent());
+        PoemBean curPoemInfo = poemInfoList.get(position);
+        holder.titleTextView.setText(curPoemInfo.getName());
+        holder.authorTextView.setText(curPoemInfo.getAuthor());
+        holder.contentTextView.setText(curPoemInfo.getContent());
         // The tag holds the adapter position as a boxed int; onClick casts it back, so nothing
         // else may be stored in the item tag.
         holder.itemView.setTag(position);
-        if (isCollected(curBmobPoemInfo)) {
+        if (isCollected(curPoemInfo)) {
             holder.addView.setVisibility(View.GONE);
         } else {
             holder.addView.setVisibility(View.VISIBLE);
@@ -57,7 +57,7 @@ public class SearchRecyerViewAdapter extends RecyclerView.Adapter<SearchRecyerVi
                 public void onClick(View v) {
                     // The chosen poem is stored on the activity before the popup opens, so the
                     // popup's action works on this row's poem.
-                    searchActivity.curDispatcherItem = curBmobPoemInfo;
+                    searchActivity.curDispatcherItem = curPoemInfo;
                     searchActivity.popupWindow.showAtLocation(searchActivity.baseLayoutView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }
             });
@@ -65,12 +65,12 @@ public class SearchRecyerViewAdapter extends RecyclerView.Adapter<SearchRecyerVi
     }
 
     // 是否收藏
-    private boolean isCollected(PoemBean bmobPoemInfo) {
+    private boolean isCollected(PoemBean poemInfo) {
         // A poem counts as collected when its name and author both match an entry in the shared
         // list; TextUtils.equals treats two nulls as equal.
         for (int i = 0; i < ConstantUtils.curLPoemInfoList.size(); i++) {
-            PoemBean curBmobPoemInfo = ConstantUtils.curLPoemInfoList.get(i);
-            if (TextUtils.equals(curBmobPoemInfo.getName(), bmobPoemInfo.getName()) && TextUtils.equals(curBmobPoemInfo.getAuthor(), bmobPoemInfo.getAuthor())) {
+            PoemBean curPoemInfo = ConstantUtils.curLPoemInfoList.get(i);
+            if (TextUtils.equals(curPoemInfo.getName(), poemInfo.getName()) && TextUtils.equals(curPoemInfo.getAuthor(), poemInfo.getAuthor())) {
                 return true;
             }
         }
@@ -79,7 +79,7 @@ public class SearchRecyerViewAdapter extends RecyclerView.Adapter<SearchRecyerVi
 
     @Override
     public int getItemCount() {
-        return bmobPoemInfoList.size();
+        return poemInfoList.size();
     }
 
     public class Holder extends RecyclerView.ViewHolder {

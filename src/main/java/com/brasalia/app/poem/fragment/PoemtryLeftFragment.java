@@ -42,7 +42,7 @@ public class PoemtryLeftFragment extends Fragment{
     headImageView = baseView.findViewById(R.id.headimg);
     liftTime = baseView.findViewById(R.id.poem_lifetime);
     description = baseView.findViewById(R.id.poem_intr);
-    liftTime.setText(poemtryActivity.bmobPoemtryInfo.getDynasty());
-    description.setText(poemtryActivity.bmobPoemtryInfo.getContent());
+    liftTime.setText(poemtryActivity.poemtryInfo.getDynasty());
+    description.setText(poemtryActivity.poemtryInfo.getContent());
   }
 }

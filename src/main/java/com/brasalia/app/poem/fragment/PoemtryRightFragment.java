@@ -56,7 +56,7 @@ public class PoemtryRightFragment extends Fragment implements XRefreshView.XRefr
     // Loads when the fragment is shown while its list is empty.
     if(!hidden){
       // The null check covers events that arrive before initData creates the adapter.
-      if(poemtryRightRecyerViewAdapter != null && poemtryRightRecyerViewAdapter.bmobPoemInfoList.size() <= 0){
+      if(poemtryRightRecyerViewAdapter != null && poemtryRightRecyerViewAdapter.poemInfoList.size() <= 0){
         getPoemInfoList(true);
       }
     }
@@ -78,7 +78,7 @@ public class PoemtryRightFragment extends Fragment implements XRefreshView.XRefr
       @Override
       public void setOnItemClick(View v, int position) {
         Bundle aBundle = new Bundle();
-        aBundle.putSerializable("bombPoemInfo", poemtryRightRecyerViewAdapter.bmobPoemInfoList.get(position));
+        aBundle.putSerializable("bombPoemInfo", poemtryRightRecyerViewAdapter.poemInfoList.get(position));
         poemtryActivity.startNextActivity(PoemDetailsActivity.class, aBundle, false);
       }
     });
@@ -94,12 +94,12 @@ public class PoemtryRightFragment extends Fragment implements XRefreshView.XRefr
     }
 
     if (poemtryActivity != null) {
-      PoemBean bmobPoemtryInfo = poemtryActivity.bmobPoemtryInfo;
+      PoemBean poemtryInfo = poemtryActivity.poemtryInfo;
       if (curPagePoem == 0) {
-        poemtryRightRecyerViewAdapter.bmobPoemInfoList.clear();
+        poemtryRightRecyerViewAdapter.poemInfoList.clear();
         for (PoemBean poemBean : ConstantUtils.curPoemBeanList) {
-          if (TextUtils.equals(poemBean.getAuthor(), bmobPoemtryInfo.getAuthor())) {
-            poemtryRightRecyerViewAdapter.bmobPoemInfoList.add(poemBean);
+          if (TextUtils.equals(poemBean.getAuthor(), poemtryInfo.getAuthor())) {
+            poemtryRightRecyerViewAdapter.poemInfoList.add(poemBean);
           }
         }
         poemtryRightRecyerViewAdapter.notifyDataSetChanged();
