@@ -124,45 +124,45 @@ public class PoemDetailsActivity extends ActionBarActivity implements View.OnCli
         popupWindow.setTouchable(true);
         popupWindow.setAnimationStyle(R.style.mypopwindow_anim_style);
 
-        final View vmh1 = contentView.findViewById(R.id.popitemdone1);
-        final View vmh2 = contentView.findViewById(R.id.popitemdone2);
-        final View vmh3 = contentView.findViewById(R.id.popitemdone3);
-        final View vmh4 = contentView.findViewById(R.id.popitemdone4);
+        final View mark1 = contentView.findViewById(R.id.popitemdone1);
+        final View mark2 = contentView.findViewById(R.id.popitemdone2);
+        final View mark3 = contentView.findViewById(R.id.popitemdone3);
+        final View mark4 = contentView.findViewById(R.id.popitemdone4);
 
         contentView.findViewById(R.id.popitem1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                vmh1.setVisibility(View.VISIBLE);
-                vmh2.setVisibility(View.GONE);
-                vmh3.setVisibility(View.GONE);
-                vmh4.setVisibility(View.GONE);
+                mark1.setVisibility(View.VISIBLE);
+                mark2.setVisibility(View.GONE);
+                mark3.setVisibility(View.GONE);
+                mark4.setVisibility(View.GONE);
             }
         });
         contentView.findViewById(R.id.popitem2).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                vmh1.setVisibility(View.GONE);
-                vmh2.setVisibility(View.VISIBLE);
-                vmh3.setVisibility(View.GONE);
-                vmh4.setVisibility(View.GONE);
+                mark1.setVisibility(View.GONE);
+                mark2.setVisibility(View.VISIBLE);
+                mark3.setVisibility(View.GONE);
+                mark4.setVisibility(View.GONE);
             }
         });
         contentView.findViewById(R.id.popitem3).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                vmh1.setVisibility(View.GONE);
-                vmh2.setVisibility(View.GONE);
-                vmh3.setVisibility(View.VISIBLE);
-                vmh4.setVisibility(View.GONE);
+                mark1.setVisibility(View.GONE);
+                mark2.setVisibility(View.GONE);
+                mark3.setVisibility(View.VISIBLE);
+                mark4.setVisibility(View.GONE);
             }
         });
         contentView.findViewById(R.id.popitem4).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                vmh1.setVisibility(View.GONE);
-                vmh2.setVisibility(View.GONE);
-                vmh3.setVisibility(View.GONE);
-                vmh4.setVisibility(View.VISIBLE);
+                mark1.setVisibility(View.GONE);
+                mark2.setVisibility(View.GONE);
+                mark3.setVisibility(View.GONE);
+                mark4.setVisibility(View.VISIBLE);
             }
         });
 
@@ -180,13 +180,13 @@ public class PoemDetailsActivity extends ActionBarActivity implements View.OnCli
                 // whatever level the PoemBean copy constructor gives it.
                 popupWindow.dismiss();
                 PoemBean curPoemtryInfoData = new PoemBean(poemInfo);
-                if (vmh1.getVisibility() == View.VISIBLE) {
+                if (mark1.getVisibility() == View.VISIBLE) {
                     curPoemtryInfoData.setLevel(0);
-                } else if (vmh2.getVisibility() == View.VISIBLE) {
+                } else if (mark2.getVisibility() == View.VISIBLE) {
                     curPoemtryInfoData.setLevel(1);
-                } else if (vmh3.getVisibility() == View.VISIBLE) {
+                } else if (mark3.getVisibility() == View.VISIBLE) {
                     curPoemtryInfoData.setLevel(2);
-                } else if (vmh4.getVisibility() == View.VISIBLE) {
+                } else if (mark4.getVisibility() == View.VISIBLE) {
                     curPoemtryInfoData.setLevel(3);
                 }
                 // No duplicate check happens here. Only hiding the button below stops a second add
